@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
         searchCancel.setVisibility(View.INVISIBLE);
         // loadData fills listModels on another thread, so text typed before loading finishes is
         // matched only against the words read so far.
-        AlternateRowCursorAdapter adapter = new AlternateRowCursorAdapter(getApplicationContext(), listModels);
+        MyListAdapter adapter = new MyListAdapter(getApplicationContext(), listModels);
         listView.setAdapter(adapter);
         loadData();
 
@@ -205,10 +205,11 @@ public class MainActivity extends AppCompatActivity {
                     listView.setVisibility(View.INVISIBLE);
                 }
                 // Case-insensitive prefix match, e.g. "ab" keeps "Abandon" and "able". The length
-                // check skips words shorter than the query so substring cannot throw.
+                // check skips words shorter than the query so substring cannot throw, and an
+                // empty box matches nothing, so the list stays hidden.
                 for (int i3 = 0; i3 < listModels.size(); i3++) {
                     String items = listModels.get(i3).getEnglish().toString();
-                    if (textlength <= items.length()) {
+                    if (textlength > 0 && textlength <= items.length()) {
                         if (a.equalsIgnoreCase(items.substring(0, textlength))) {
                             searchModel.add(listModels.get(i3));
                         }
@@ -216,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // A new adapter is built over searchModel on every change. emptyElement is shown
                 // when nothing matches.
-                AlternateRowCursorAdapter adapter = new AlternateRowCursorAdapter(getApplicationContext(), searchModel);
+                MyListAdapter adapter = new MyListAdapter(getApplicationContext(), searchModel);
                 listView.setAdapter(adapter);
                 listView.setEmptyView(findViewById(R.id.emptyElement));
 

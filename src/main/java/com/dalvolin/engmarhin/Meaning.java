@@ -37,7 +37,7 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
     private AdView advt;
     private Button fav,back,addf,copy,share;
     private Animation animFadein,rotateAnimation,blinkAnimation,pulseAnimation,scaleAnimation;
-    private AlternateRowCursorAdapterMean adapterMean;
+    private MyListMeanAdapter adapterMean;
     private AlternateRowCursorAdapterMean2 adapterMean2;
     private ListView listView,list1;
     Toolbar tol;
@@ -67,7 +67,7 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
         engText.setText(English);
         listView = (ListView) findViewById(R.id.listview);
         list1 = (ListView) findViewById(R.id.list1);
-        adapterMean = new AlternateRowCursorAdapterMean(getApplicationContext(), meaning);
+        adapterMean = new MyListMeanAdapter(getApplicationContext(), meaning);
         adapterMean2 = new AlternateRowCursorAdapterMean2(getApplicationContext(), meaningM);
         advt =(AdView)findViewById(R.id.advt);
         listView.setAdapter(adapterMean);
