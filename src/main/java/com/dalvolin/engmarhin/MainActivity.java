@@ -144,9 +144,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Vibrator vibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(50);
-                // Starts MainActivity again rather than calling finish().
+                // Starts MainActivity again rather than calling finish(). CLEAR_TOP makes the new
+                // copy replace this one instead of stacking on it.
                 Intent i= new Intent();
                 i.setClass(getApplicationContext(),MainActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
         });
@@ -206,12 +208,15 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // Case-insensitive prefix match, e.g. "ab" keeps "Abandon" and "able". The length
                 // check skips words shorter than the query so substring cannot throw, and an
-                // empty box matches nothing, so the list stays hidden.
-                for (int i3 = 0; i3 < listModels.size(); i3++) {
-                    String items = listModels.get(i3).getEnglish().toString();
-                    if (textlength > 0 && textlength <= items.length()) {
-                        if (a.equalsIgnoreCase(items.substring(0, textlength))) {
-                            searchModel.add(listModels.get(i3));
+                // empty box matches nothing, so the list stays hidden. The loading thread adds to
+                // listModels under the same lock.
+                synchronized (listModels) {
+                    for (int i3 = 0; i3 < listModels.size(); i3++) {
+                        String items = listModels.get(i3).getEnglish().toString();
+                        if (textlength > 0 && textlength <= items.length()) {
+                            if (a.equalsIgnoreCase(items.substring(0, textlength))) {
+                                searchModel.add(listModels.get(i3));
+                            }
                         }
                     }
                 }
@@ -342,7 +347,9 @@ public class MainActivity extends AppCompatActivity {
                 note.setId(c.getInt(c.getColumnIndex("Id")));
                 note.setHindi(c.getString(c.getColumnIndex("Hindi")));
                 note.setMarathi(c.getString(c.getColumnIndex("Marathi")));
-                listModels.add(note);
+                synchronized (listModels) {
+                    listModels.add(note);
+                }
             } while (c.moveToNext());
         }
         c.close();

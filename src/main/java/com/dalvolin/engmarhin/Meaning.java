@@ -233,6 +233,13 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(-1f);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection that onCreate opened.
+        tts.shutdown();
+        super.onDestroy();
+    }
     @Override
     public void onClick(View v) {
         if (v == sound) {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
@@ -87,5 +88,17 @@ public class MeaningTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         tts.getOnInitListener().onInit(TextToSpeech.ERROR);
         assertFalse(meaning.findViewById(R.id.pronoun).isEnabled());
+    }
+
+    @Test
+    public void leavingTheScreenShutsItsSpeechEngineDown() {
+        ListModel.meanEnglish = "Water";
+        ListModel.meanMean = "पानी";
+        ListModel.meanMeanhindi = "पाणी";
+        ActivityController<Meaning> screen = Robolectric.buildActivity(Meaning.class, new Intent()).setup();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertFalse(tts.isShutdown());
+        screen.pause().stop().destroy();
+        assertTrue(tts.isShutdown());
     }
 }
