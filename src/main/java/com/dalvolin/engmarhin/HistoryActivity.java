@@ -29,8 +29,8 @@ public class HistoryActivity extends AppCompatActivity {
                 ListModel word = history.get(position);
                 ListModel.TableId = word.getId();
                 ListModel.meanEnglish = word.getEnglish();
-                ListModel.meanMean = word.getHindi();
-                ListModel.meanMeanhindi = word.getMarathi();
+                ListModel.meanHindi = word.getHindi();
+                ListModel.meanMarathi = word.getMarathi();
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), Meaning.class);
                 startActivity(intent);

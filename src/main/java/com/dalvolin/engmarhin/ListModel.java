@@ -7,8 +7,8 @@ package com.dalvolin.engmarhin;
 public class ListModel {
     public static int TableId;
     public static String meanEnglish;
-    public static String meanMean;
-    public static String meanMeanhindi;
+    public static String meanHindi;
+    public static String meanMarathi;
 
     private int id;
     private String english;

@@ -262,20 +262,19 @@ public class MainActivity extends AppCompatActivity {
                 if (searchBox.getText().length() == 0)
                 {
                     // Meaning reads these static fields in its onCreate, so they must be set
-                    // before startActivity. meanMean gets the Hindi text and meanMeanhindi gets
-                    // the Marathi text.
+                    // before startActivity.
                     int id1 = ListModel.TableId = listModels.get(position).getId();
                     ListModel.meanEnglish = listModels.get(position).getEnglish();
-                    ListModel.meanMean = listModels.get(position).getHindi();
-                    ListModel.meanMeanhindi = listModels.get(position).getMarathi();
+                    ListModel.meanHindi = listModels.get(position).getHindi();
+                    ListModel.meanMarathi = listModels.get(position).getMarathi();
                     Log.i("data ", "   " + id1);
                 }
                 else
                 {
                     int id1 = ListModel.TableId = searchModel.get(position).getId();
                     ListModel.meanEnglish = searchModel.get(position).getEnglish();
-                    ListModel.meanMean = searchModel.get(position).getHindi();
-                    ListModel.meanMeanhindi = searchModel.get(position).getMarathi();
+                    ListModel.meanHindi = searchModel.get(position).getHindi();
+                    ListModel.meanMarathi = searchModel.get(position).getMarathi();
                     Log.i("data ", "   " + id1);
                 }
                 startActivity(intent);

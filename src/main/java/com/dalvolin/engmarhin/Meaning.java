@@ -111,8 +111,8 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
         ListModel l = new ListModel();
         l.setId(ListModel.TableId);
         l.setEnglish(ListModel.meanEnglish);
-        l.setHindi(ListModel.meanMean);
-        l.setMarathi(ListModel.meanMeanhindi);
+        l.setHindi(ListModel.meanHindi);
+        l.setMarathi(ListModel.meanMarathi);
         handler.addEntry(l);
     }
 
@@ -124,23 +124,23 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
     }
 
     /**
-     * meanMeanhindi must be non-null. The text is split on commas and duplicates are dropped by
+     * meanMarathi must be non-null. The text is split on commas and duplicates are dropped by
      * the HashSet, which does not keep input order. Parts are not trimmed, so "a, a" gives two
      * rows, "a" and " a".
      */
     private ArrayList<ListModel> getMeaningM() {
 
-        String hindiMeaning = ListModel.meanMeanhindi;
+        String marathiMeaning = ListModel.meanMarathi;
         English=ListModel.meanEnglish;
-        Log.i("MyString",""+hindiMeaning);
-        String[] hindiMean = hindiMeaning.split(",");
+        Log.i("MyString",""+marathiMeaning);
+        String[] marathiMean = marathiMeaning.split(",");
         Set<String> uniqueWords = new HashSet<String>();
-        for (int i = 0; i < hindiMean.length; i++) {
-            uniqueWords.add(hindiMean[i]);
+        for (int i = 0; i < marathiMean.length; i++) {
+            uniqueWords.add(marathiMean[i]);
         }
         String[] unique = uniqueWords.toArray(new String[0]);
-        for (int k = 0; k < hindiMean.length; k++) {
-            uniqueWords.add(hindiMean[k]);
+        for (int k = 0; k < marathiMean.length; k++) {
+            uniqueWords.add(marathiMean[k]);
         }
 
         return infoListDetailsM(unique);
@@ -163,13 +163,13 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
         return listModels1;
     }
     /**
-     * meanMean must be non-null. Split and deduplicated the same way as getMeaningM, so the row
+     * meanHindi must be non-null. Split and deduplicated the same way as getMeaningM, so the row
      * order is not the stored order.
      */
     private ArrayList<ListModel> getMeaning()
     {
 
-        String str = ListModel.meanMean;
+        String str = ListModel.meanHindi;
         English=ListModel.meanEnglish;
         Log.i("MyString",""+str);
         String[] strArray = str.split(",");

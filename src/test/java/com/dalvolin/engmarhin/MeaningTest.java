@@ -59,8 +59,8 @@ public class MeaningTest {
     @Test
     public void repeatedMeaningIsShownOnce() {
         ListModel.meanEnglish = "Water";
-        ListModel.meanMean = "पानी,जल,पानी";
-        ListModel.meanMeanhindi = "पाणी,पाणी";
+        ListModel.meanHindi = "पानी,जल,पानी";
+        ListModel.meanMarathi = "पाणी,पाणी";
         assertShows(open(new Intent()), "Water", Set.of("पानी", "जल"), Set.of("पाणी"));
     }
 
@@ -93,8 +93,8 @@ public class MeaningTest {
     @Test
     public void leavingTheScreenShutsItsSpeechEngineDown() {
         ListModel.meanEnglish = "Water";
-        ListModel.meanMean = "पानी";
-        ListModel.meanMeanhindi = "पाणी";
+        ListModel.meanHindi = "पानी";
+        ListModel.meanMarathi = "पाणी";
         ActivityController<Meaning> screen = Robolectric.buildActivity(Meaning.class, new Intent()).setup();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertFalse(tts.isShutdown());
