@@ -22,8 +22,8 @@ public class AlternateRowCursorAdapterMean2 extends MyListMeanAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = super.getView(position, convertView, parent);
-        MyListMeanAdapter.ViewHolder holder = (MyListMeanAdapter.ViewHolder) convertView.getTag();
-        holder.englishtext1.setText(marathi.get(position).getMarathi());
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.meaningtext.setText(marathi.get(position).getMarathi());
         return convertView;
     }
 }

@@ -14,19 +14,19 @@ import java.util.ArrayList;
  */
 public class MyListMeanAdapter extends BaseAdapter
 {
-    private ArrayList<ListModel> english;
+    private ArrayList<ListModel> meanings;
     private Context context;
     private LayoutInflater l_Inflater;
 
-    public MyListMeanAdapter(Context context, ArrayList<ListModel> english) {
-        this.english = english;
+    public MyListMeanAdapter(Context context, ArrayList<ListModel> meanings) {
+        this.meanings = meanings;
         l_Inflater = LayoutInflater.from(context);
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return english.size();
+        return meanings.size();
     }
 
     @Override
@@ -42,23 +42,23 @@ public class MyListMeanAdapter extends BaseAdapter
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyListMeanAdapter.ViewHolder holder;
+        ViewHolder holder;
         // Inflates only when there is no view to reuse. The holder kept in the tag avoids
         // repeating findViewById.
         if (convertView == null) {
             convertView = l_Inflater.inflate(R.layout.custom_listview2, null);
-            holder = new MyListMeanAdapter.ViewHolder();
-            holder.englishtext1 = (TextView) convertView.findViewById(R.id.englishtext);
+            holder = new ViewHolder();
+            holder.meaningtext = (TextView) convertView.findViewById(R.id.englishtext);
             convertView.setTag(holder);
         } else {
-            holder = (MyListMeanAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        holder.englishtext1.setText(english.get(position).getHindi());
+        holder.meaningtext.setText(meanings.get(position).getHindi());
 
         return convertView;
     }
     public static class ViewHolder
     {
-        public TextView englishtext1;
+        public TextView meaningtext;
     }
 }
