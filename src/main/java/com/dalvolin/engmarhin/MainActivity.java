@@ -191,8 +191,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Reads the whole box text rather than the changed segment passed in.
-                String a = searchBox.getText().toString();
-                int textlength = a.length();
+                String query = searchBox.getText().toString();
+                int textlength = query.length();
                 searchModel.clear();
                 // Non-empty text shows the results and hides rel1. Clearing the text hides the
                 // list but leaves rel1 hidden.
@@ -212,9 +212,9 @@ public class MainActivity extends AppCompatActivity {
                 // listModels under the same lock.
                 synchronized (listModels) {
                     for (int i3 = 0; i3 < listModels.size(); i3++) {
-                        String items = listModels.get(i3).getEnglish().toString();
-                        if (textlength > 0 && textlength <= items.length()) {
-                            if (a.equalsIgnoreCase(items.substring(0, textlength))) {
+                        String word = listModels.get(i3).getEnglish();
+                        if (textlength > 0 && textlength <= word.length()) {
+                            if (query.equalsIgnoreCase(word.substring(0, textlength))) {
                                 searchModel.add(listModels.get(i3));
                             }
                         }

@@ -58,7 +58,6 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
         tts = new TextToSpeech(this, this);
         sound = (Button)findViewById(R.id.pronoun);
         sound.setOnClickListener(this);
-        int id = ListModel.TableId;
         // getMeaning and getMeaningM must run before engText.setText because they assign English.
         final ArrayList<ListModel> meaning = getMeaning();
         final ArrayList<ListModel> meaningM = getMeaningM();
