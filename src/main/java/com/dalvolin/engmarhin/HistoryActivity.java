@@ -20,7 +20,7 @@ public class HistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.history);
         final ArrayList<ListModel> history = new HistoryDataBaseHandler(getApplicationContext()).getAllEntries();
-        ListView listView = (ListView) findViewById(R.id.listview);
+        ListView listView = findViewById(R.id.listview);
         listView.setAdapter(new MyListAdapter(getApplicationContext(), history));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

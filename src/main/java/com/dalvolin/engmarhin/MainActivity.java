@@ -71,23 +71,23 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        searchBox = (EditText) findViewById(R.id.box);
-        listView = (ListView) findViewById(R.id.listview);
+        searchBox = findViewById(R.id.box);
+        listView = findViewById(R.id.listview);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        searchCancel = (Button)findViewById(R.id.searchBoxCancel);
-        search = (Button)findViewById(R.id.search);
-        back = (Button)findViewById(R.id.back);
-        rat = (ImageButton)findViewById(R.id.rat);
-        his = (ImageButton)findViewById(R.id.his);
-        pp = (Button)findViewById(R.id.searchBoxCance2);
-        rel1 = (RelativeLayout)findViewById(R.id.rel1);
-        rel3 = (RelativeLayout)findViewById(R.id.rel3);
+        searchCancel = findViewById(R.id.searchBoxCancel);
+        search = findViewById(R.id.search);
+        back = findViewById(R.id.back);
+        rat = findViewById(R.id.rat);
+        his = findViewById(R.id.his);
+        pp = findViewById(R.id.searchBoxCance2);
+        rel1 = findViewById(R.id.rel1);
+        rel3 = findViewById(R.id.rel3);
         listView.setVisibility(View.GONE);
-        advt =(AdView)findViewById(R.id.advt);
+        advt = findViewById(R.id.advt);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fontfile.ttf");
-        labelA = (TextView) findViewById(R.id.a);
-        labelB = (TextView) findViewById(R.id.b);
-        labelC = (TextView) findViewById(R.id.c);
+        labelA = findViewById(R.id.a);
+        labelB = findViewById(R.id.b);
+        labelC = findViewById(R.id.c);
 
 
         //AD CALL

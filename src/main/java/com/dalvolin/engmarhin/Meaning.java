@@ -51,24 +51,24 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meaning);
-        tol=(Toolbar)findViewById(R.id.toolbar);
+        tol = findViewById(R.id.toolbar);
         setSupportActionBar(tol);
         // TextToSpeech starts asynchronously. onInit enables the sound button only once US English
         // is usable.
         tts = new TextToSpeech(this, this);
-        sound = (Button)findViewById(R.id.pronoun);
+        sound = findViewById(R.id.pronoun);
         sound.setOnClickListener(this);
         // getMeaning and getMeaningM must run before engText.setText because they assign English.
         final ArrayList<ListModel> meaning = getMeaning();
         final ArrayList<ListModel> meaningM = getMeaningM();
         blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
-        engText = (TextView) findViewById(R.id.hi);
+        engText = findViewById(R.id.hi);
         engText.setText(English);
-        listView = (ListView) findViewById(R.id.listview);
-        list1 = (ListView) findViewById(R.id.list1);
+        listView = findViewById(R.id.listview);
+        list1 = findViewById(R.id.list1);
         adapterMean = new MyListMeanAdapter(getApplicationContext(), meaning);
         adapterMean2 = new AlternateRowCursorAdapterMean2(getApplicationContext(), meaningM);
-        advt =(AdView)findViewById(R.id.advt);
+        advt = findViewById(R.id.advt);
         listView.setAdapter(adapterMean);
         list1.setAdapter(adapterMean2);
         final Typeface typeface = Typeface.createFromAsset(getAssets(), "fontfile.ttf");
@@ -76,9 +76,9 @@ public class Meaning extends AppCompatActivity  implements TextToSpeech.OnInitLi
         registerForContextMenu(list1);
         listView.setDivider(null);
         list1.setDivider(null);
-        marathiMeaningText = (TextView) findViewById(R.id.mm);
-        hindiMeaningText = (TextView) findViewById(R.id.hm);
-        titleText = (TextView) findViewById(R.id.t);
+        marathiMeaningText = findViewById(R.id.mm);
+        hindiMeaningText = findViewById(R.id.hm);
+        titleText = findViewById(R.id.t);
         marathiMeaningText.setTypeface(typeface);
         hindiMeaningText.setTypeface(typeface);
         engText.setTypeface(typeface);

@@ -45,7 +45,7 @@ public class MyListAdapter extends BaseAdapter {
             // the cached holder.
             convertView = l_Inflater.inflate(R.layout.custom_listview, null);
             holder = new ViewHolder();
-            holder.englishtext = (TextView) convertView.findViewById(R.id.englishtext);
+            holder.englishtext = convertView.findViewById(R.id.englishtext);
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fontfile.ttf");
             holder.englishtext.setTypeface(typeface);
             convertView.setTag(holder);

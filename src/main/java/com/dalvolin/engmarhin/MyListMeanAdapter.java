@@ -48,7 +48,7 @@ public class MyListMeanAdapter extends BaseAdapter
         if (convertView == null) {
             convertView = l_Inflater.inflate(R.layout.custom_listview2, null);
             holder = new ViewHolder();
-            holder.meaningtext = (TextView) convertView.findViewById(R.id.englishtext);
+            holder.meaningtext = convertView.findViewById(R.id.englishtext);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
